@@ -33,6 +33,7 @@ public class PlayerStats extends JavaPlugin {
 	public static FileConfiguration statsCFG = new YamlConfiguration();
 	
 	public void onEnable(){
+		plugin = this;
 		saveDefaultConfig();
 		// saveDefaultConfig has already written the bundled config.yml if none existed, so this
 		// load finds a file. The path is relative to the working directory.
