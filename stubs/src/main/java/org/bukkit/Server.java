@@ -113,8 +113,9 @@ public class Server {
 				if (!playedBefore) {
 					Files.writeString(record, words[1] + "\n", StandardOpenOption.CREATE, StandardOpenOption.APPEND);
 				}
-				players.put(words[1], new Player(words[1], playedBefore));
-				pluginManager.callEvent(new PlayerJoinEvent(players.get(words[1])));
+				Player joined = new Player(words[1], playedBefore);
+				players.put(words[1], joined);
+				pluginManager.callEvent(new PlayerJoinEvent(joined));
 				break;
 			case "quit":
 				pluginManager.callEvent(new PlayerQuitEvent(online(words[1])));
@@ -151,17 +152,19 @@ public class Server {
 	}
 
 	private Player online(String name) {
-		if (!players.containsKey(name)) {
+		Player player = players.get(name);
+		if (player == null) {
 			throw new IllegalArgumentException(name + " is not online");
 		}
-		return players.get(name);
+		return player;
 	}
 
 	private void command(CommandSender sender, String[] words) {
-		if (!commands.containsKey(words[0])) {
+		PluginCommand command = commands.get(words[0]);
+		if (command == null) {
 			sender.sendMessage("Unknown command: " + words[0]);
 			return;
 		}
-		commands.get(words[0]).execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+		command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
 	}
 }
