@@ -27,7 +27,6 @@ import org.yaml.snakeyaml.Yaml;
  */
 class PlayerStatsTest {
 
-	private static final String USAGE = "/ps [stats [PLAYER]]\n";
 	private static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
 	private static Server server;
 	private static String started;
@@ -70,11 +69,11 @@ class PlayerStatsTest {
 		Files.writeString(file(name), name + ":\n  level: " + level + "\n  exp: " + exp + "\n");
 	}
 
-	/** The five figures that /ps stats sends, then the usage; whose is "Your" or "Their". */
+	/** The five figures that /ps stats sends; whose is "Your" or "Their". */
 	private static String stats(String name, String whose, int level, int exp, int kills, int deaths, String kd) {
 		String to = "[" + name + "] " + whose + " ";
 		return to + "level: " + level + "\n" + to + "exp: " + exp + "\n" + to + "kills: " + kills + "\n" + to + "deaths: " + deaths
-				+ "\n" + to + "K/D: " + kd + "\n[" + name + "] " + USAGE;
+				+ "\n" + to + "K/D: " + kd + "\n";
 	}
 
 	@Test
@@ -83,7 +82,7 @@ class PlayerStatsTest {
 		assertArrayEquals(getClass().getResourceAsStream("/config.yml").readAllBytes(),
 				Files.readAllBytes(Path.of("plugins/PlayerStats/config.yml")));
 		assertTrue(Files.isDirectory(Path.of("plugins/PlayerStats/players")));
-		assertEquals("WARNING: Your not a player!\n[console] " + USAGE, run("ps"));
+		assertEquals("WARNING: Your not a player!\n", run("ps"));
 	}
 
 	@Test
@@ -125,7 +124,7 @@ class PlayerStatsTest {
 	void psListsTheCommandsAndStatsNameShowsTheTargetsFigures() {
 		run("join Ann", "join Ben", "kill Ann Ben");
 		assertEquals("[Ann] Commands \n[Ann] -> /ps | Show all Commands\n[Ann] -> /ps stats | Shows your statistics\n"
-				+ "[Ann] -> /ps stats [PLAYER] | Shows Targets statistics\n[Ann] " + USAGE, run("as Ann ps"));
+				+ "[Ann] -> /ps stats [PLAYER] | Shows Targets statistics\n", run("as Ann ps"));
 		assertEquals(stats("Ben", "Their", 0, 0, 1, 0, "1.0"), run("as Ben ps stats Ann"));
 	}
 
@@ -157,10 +156,10 @@ class PlayerStatsTest {
 	@Test
 	void wrongWordsOrAnOfflineTargetGetTheirAnswer() {
 		run("join Eve");
-		assertEquals("[Eve] That player is not online.\n[Eve] " + USAGE, run("as Eve ps stats Nobody"));
-		String wrong = "[Eve] Wrong usage! Type /ps to see the commands.\n[Eve] " + USAGE;
+		assertEquals("[Eve] That player is not online.\n", run("as Eve ps stats Nobody"));
+		String wrong = "[Eve] Wrong usage! Type /ps to see the commands.\n";
 		assertEquals(wrong, run("as Eve ps foo"));
 		assertEquals(wrong, run("as Eve ps stats Eve more"));
-		assertEquals("[Eve] " + USAGE, run("as Eve ps top Eve"));
+		assertEquals("", run("as Eve ps top Eve"));
 	}
 }

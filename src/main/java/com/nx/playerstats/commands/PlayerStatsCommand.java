@@ -102,8 +102,8 @@ public class PlayerStatsCommand implements CommandExecutor {
 		} else {
 			Bukkit.getLogger().warning("Your not a player!");
 		}
-		// Returning false makes Bukkit also send the command's usage text after these messages.
-		return false;
+		// Returning true keeps Bukkit from also sending the command's usage text after these messages.
+		return true;
 	}
 	
 	
