@@ -8,9 +8,11 @@ import com.nx.playerstats.events.LeaveEvent;
 import com.nx.playerstats.events.PlaceEvent;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -27,8 +29,8 @@ public class PlayerStats extends JavaPlugin {
 
 	public static File statsFile;
 	/**
-	 * Holds one player's stats file at a time. JoinEvent replaces both statsFile and statsCFG on
-	 * every join.
+	 * Holds every joined player's stats, each under the player's name. JoinEvent points statsFile at
+	 * the joining player's file and loads that player's section from it.
 	 */
 	public static FileConfiguration statsCFG = new YamlConfiguration();
 	
@@ -60,6 +62,17 @@ public class PlayerStats extends JavaPlugin {
 		getServer().getPluginManager().registerEvents(new BreakEvent(), this);
 		getServer().getPluginManager().registerEvents(new PlaceEvent(), this);
 		getServer().getPluginManager().registerEvents(new DeathEvent(), this);
+	}
+	
+	/**
+	 * Saves the player's section of statsCFG into the player's own file, keeping the file's other
+	 * sections.
+	 */
+	public static void saveStats(Player p) throws IOException {
+		File file = new File("plugins/PlayerStats/players", p.getUniqueId() + ".yml");
+		FileConfiguration stats = YamlConfiguration.loadConfiguration(file);
+		stats.set(p.getName(), statsCFG.get(p.getName()));
+		stats.save(file);
 	}
 	
 	public PlayerStats getPlugin(){

@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.stream.Stream;
 
@@ -115,9 +116,10 @@ class PlayerStatsTest {
 	}
 
 	@Test
-	void quitSavesWhatThePlayerGained() throws IOException {
-		run("join Quin", "break Quin 3", "place Quin 2", "quit Quin");
+	void quitSavesWhatThePlayerGainedIntoTheirOwnFileThoughOthersJoined() throws IOException {
+		run("join Quin", "break Quin 3", "join Uma", "place Quin 2", "quit Quin");
 		assertEquals(5, saved("Quin").get("exp"));
+		assertEquals(Set.of("Uma"), new Yaml().<Map<String, Object>>load(Files.readString(file("Uma"))).keySet());
 	}
 
 	@Test

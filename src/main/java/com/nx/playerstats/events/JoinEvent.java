@@ -27,7 +27,7 @@ public class JoinEvent implements Listener {
 	    // Each player's file is named by UUID. A file that does not exist yet loads as an empty
 	    // config.
 	    PlayerStats.statsFile = new File("plugins/PlayerStats/players", PlayerID.toString()+".yml");
-	    PlayerStats.statsCFG = YamlConfiguration.loadConfiguration(PlayerStats.statsFile);
+	    PlayerStats.statsCFG.set(p.getName(), YamlConfiguration.loadConfiguration(PlayerStats.statsFile).get(p.getName()));
 	    
 	    // New players, and returning players without a file, both start with zeroed level, exp,
 	    // deaths and kills plus their UUID, saved immediately. Sections are keyed by name, so a
@@ -40,7 +40,7 @@ public class JoinEvent implements Listener {
 	    	PlayerStats.statsCFG.set(p.getName() + ".deaths", 0);
 	    	PlayerStats.statsCFG.set(p.getName() + ".kills", 0);
 	    	PlayerStats.statsCFG.set(p.getName() + ".UUID", PlayerID.toString());
-	    	PlayerStats.statsCFG.save(PlayerStats.statsFile);
+	    	PlayerStats.saveStats(p);
 	    }else {
 	    	if (!PlayerStats.statsFile.exists()){
 	    		PlayerStats.statsFile.createNewFile();
@@ -50,7 +50,7 @@ public class JoinEvent implements Listener {
 		    	PlayerStats.statsCFG.set(p.getName() + ".deaths", 0);
 		    	PlayerStats.statsCFG.set(p.getName() + ".kills", 0);
 		    	PlayerStats.statsCFG.set(p.getName() + ".UUID", PlayerID.toString());
-		    	PlayerStats.statsCFG.save(PlayerStats.statsFile);
+		    	PlayerStats.saveStats(p);
 	    	} else {
 	    		// For an existing file, CheckExp runs on the stored values and nothing is written.
 	    		level = PlayerStats.statsCFG.getInt(p.getName() + ".level");

@@ -17,9 +17,9 @@ public class LeaveEvent implements Listener {
 		Player p = e.getPlayer();
 		Bukkit.getLogger().info("[PlayerStats] Saving Player Statistics from " + p.getName());
 		try {
-			// Saves whatever statsCFG holds into statsFile, which is the last joined player's. On
-			// failure the trace is printed and the quit proceeds.
-			PlayerStats.statsCFG.save(PlayerStats.statsFile);
+			// Saves the player's section of statsCFG into the player's own file. On failure the
+			// trace is printed and the quit proceeds.
+			PlayerStats.saveStats(p);
 		} catch (IOException exception) {
 			exception.printStackTrace();
 		}

@@ -15,7 +15,7 @@ public abstract class FileConfiguration {
 
 	Map<String, Object> root = new LinkedHashMap<>();
 
-	private Object get(String path) {
+	public Object get(String path) {
 		Object value = root;
 		for (String key : path.split("\\.")) {
 			value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
