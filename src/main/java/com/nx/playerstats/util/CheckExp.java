@@ -23,7 +23,7 @@ public class CheckExp {
 				level = 1;
 				// The level is keyed by player name and only set in memory here; nothing is saved
 				// to disk in this method.
-				PlayerStats.statsCFG.set(p.getName() + ".level", Integer.valueOf(level));
+				PlayerStats.statsCFG.set(p.getName() + ".level", level);
 
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', PlayerStats.CFG.getString("LevelUpMessage")
 						.replaceAll("%prefix%", PlayerStats.PREFIX).replaceAll("%level%", Integer.toString(level))));
@@ -32,7 +32,7 @@ public class CheckExp {
 			if (exp >= 2000) {
 				level = 2;
 
-				PlayerStats.statsCFG.set(p.getName() + ".level", Integer.valueOf(level));
+				PlayerStats.statsCFG.set(p.getName() + ".level", level);
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', PlayerStats.CFG.getString("LevelUpMessage")
 						.replaceAll("%prefix%", PlayerStats.PREFIX).replaceAll("%level%", Integer.toString(level))));
 			}
@@ -40,7 +40,7 @@ public class CheckExp {
 			if (exp >= 4000) {
 				level = 3;
 
-				PlayerStats.statsCFG.set(p.getName() + ".level", Integer.valueOf(level));
+				PlayerStats.statsCFG.set(p.getName() + ".level", level);
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', PlayerStats.CFG.getString("LevelUpMessage")
 						.replaceAll("%prefix%", PlayerStats.PREFIX).replaceAll("%level%", Integer.toString(level))));
 			}
@@ -48,7 +48,7 @@ public class CheckExp {
 			if (exp >= 8000) {
 				level = 4;
 
-				PlayerStats.statsCFG.set(p.getName() + ".level", Integer.valueOf(level));
+				PlayerStats.statsCFG.set(p.getName() + ".level", level);
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', PlayerStats.CFG.getString("LevelUpMessage")
 						.replaceAll("%prefix%", PlayerStats.PREFIX).replaceAll("%level%", Integer.toString(level))));
 			}
@@ -56,7 +56,7 @@ public class CheckExp {
 			if (exp >= 16000) {
 				level = 5;
 
-				PlayerStats.statsCFG.set(p.getName() + ".level", Integer.valueOf(level));
+				PlayerStats.statsCFG.set(p.getName() + ".level", level);
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', PlayerStats.CFG.getString("LevelUpMessage")
 						.replaceAll("%prefix%", PlayerStats.PREFIX).replaceAll("%level%", Integer.toString(level))));
 			}
@@ -64,7 +64,7 @@ public class CheckExp {
 			if (exp >= 32000) {
 				level = 6;
 
-				PlayerStats.statsCFG.set(p.getName() + ".level", Integer.valueOf(level));
+				PlayerStats.statsCFG.set(p.getName() + ".level", level);
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', PlayerStats.CFG.getString("LevelUpMessage")
 						.replaceAll("%prefix%", PlayerStats.PREFIX).replaceAll("%level%", Integer.toString(level))));
 			}
@@ -72,7 +72,7 @@ public class CheckExp {
 			if (exp >= 64000) {
 				level = 7;
 
-				PlayerStats.statsCFG.set(p.getName() + ".level", Integer.valueOf(level));
+				PlayerStats.statsCFG.set(p.getName() + ".level", level);
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', PlayerStats.CFG.getString("LevelUpMessage")
 						.replaceAll("%prefix%", PlayerStats.PREFIX).replaceAll("%level%", Integer.toString(level))));
 			}
@@ -80,7 +80,7 @@ public class CheckExp {
 			if (exp >= 128000) {
 				level = 8;
 
-				PlayerStats.statsCFG.set(p.getName() + ".level", Integer.valueOf(level));
+				PlayerStats.statsCFG.set(p.getName() + ".level", level);
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', PlayerStats.CFG.getString("LevelUpMessage")
 						.replaceAll("%prefix%", PlayerStats.PREFIX).replaceAll("%level%", Integer.toString(level))));
 			}
@@ -88,7 +88,7 @@ public class CheckExp {
 			if (exp >= 256000) {
 				level = 9;
 
-				PlayerStats.statsCFG.set(p.getName() + ".level", Integer.valueOf(level));
+				PlayerStats.statsCFG.set(p.getName() + ".level", level);
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', PlayerStats.CFG.getString("LevelUpMessage")
 						.replaceAll("%prefix%", PlayerStats.PREFIX).replaceAll("%level%", Integer.toString(level))));
 			}
@@ -96,7 +96,7 @@ public class CheckExp {
 			if (exp >= 512000) {
 				level = 10;
 
-				PlayerStats.statsCFG.set(p.getName() + ".level", Integer.valueOf(level));
+				PlayerStats.statsCFG.set(p.getName() + ".level", level);
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', PlayerStats.CFG.getString("LevelUpMessage")
 						.replaceAll("%prefix%", PlayerStats.PREFIX).replaceAll("%level%", Integer.toString(level))));
 			}
@@ -105,7 +105,7 @@ public class CheckExp {
 			if (exp >= 1024000) {
 				level = 11;
 
-				PlayerStats.statsCFG.set(p.getName() + ".level", Integer.valueOf(level));
+				PlayerStats.statsCFG.set(p.getName() + ".level", level);
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', PlayerStats.CFG.getString("LevelUpMessage")
 						.replaceAll("%prefix%", PlayerStats.PREFIX).replaceAll("%level%", Integer.toString(level))));
 			}
