@@ -51,7 +51,7 @@ public class PlayerStatsCommand implements CommandExecutor {
 		                     KD = (double) Kills / Deaths;
 							} else KD = 0;
 						} else if(Kills != 0){
-		                    KD = Kills / 1;
+		                    KD = Kills;
 						} else KD = 0;
 						// Placeholders are replaced before colour translation, so & codes in both
 						// PREFIX and the template become colours.
@@ -81,7 +81,7 @@ public class PlayerStatsCommand implements CommandExecutor {
 		                     KD = (double) Kills / Deaths;
 							} else KD = 0;
 						} else if(Kills != 0){
-		                    KD = Kills / 1;
+		                    KD = Kills;
 						} else KD = 0;
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&',PlayerStats.CFG.getString("TargetsLevelMessage").replaceAll("%prefix%", PlayerStats.PREFIX).replaceAll("%level%", Integer.toString(Level))));
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&',PlayerStats.CFG.getString("TargetsExpMessage").replaceAll("%prefix%", PlayerStats.PREFIX).replaceAll("%exp%", Integer.toString(Exp))));
