@@ -23,7 +23,6 @@ public class PlayerStatsCommand implements CommandExecutor {
 	private int Deaths;
 	private int Kills;
 	
-	private String PREFIX = PlayerStats.PREFIX;
 
 	
 	@Override
